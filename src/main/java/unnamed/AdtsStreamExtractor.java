@@ -1,0 +1,139 @@
+package unnamed;
+
+public final class AdtsStreamExtractor implements StreamExtractor {
+    public long baseTimeUs;
+    public long firstFramePosition;
+    public final ByteScanner id3Header;
+    public final BitReader adtsScratch;
+    public final AdtsPayloadReader reader;
+    public boolean seekMapSent;
+    public boolean started;
+    public final ByteScanner packetBuffer;
+    public ExtractorSink output;
+
+    public AdtsStreamExtractor(int i) {
+        this.reader = new AdtsPayloadReader(true, null, 0, "audio/mp4a-latm");
+        this.packetBuffer = new ByteScanner(2048);
+        // -1 means no first frame position has been recorded yet; sniff sets it only once.
+        this.firstFramePosition = -1L;
+        // adtsScratch reads bits over this same 10-byte array, so bytes peeked here are visible to
+        // both.
+        ByteScanner scanner = new ByteScanner(10);
+        this.id3Header = scanner;
+        byte[] data = scanner.data;
+        this.adtsScratch = new BitReader(data.length, data);
+    }
+
+    @Override // unnamed.StreamExtractor
+    public final void seek(long j, long j2) {
+        this.started = false;
+        this.reader.reset();
+        this.baseTimeUs = j2;
+    }
+
+    @Override // unnamed.StreamExtractor
+    public final boolean sniff(MediaInput input) {
+        int y = 0;
+        while (true) {
+            ByteScanner scanner = this.id3Header;
+            input.peekFully(scanner.data, 0, 10);
+            scanner.setPosition(0);
+            // 4801587 is the "ID3" tag marker
+            if (scanner.readUnsignedInt24() != 4801587) {
+                input.resetPeek();
+                input.advancePeekPosition(y);
+                if (this.firstFramePosition == -1) {
+                    this.firstFramePosition = y;
+                }
+                int z = 0;
+                int i = 0;
+                int position = y;
+                do {
+                    BufferedMediaInput peeker = (BufferedMediaInput) input;
+                    peeker.peekInto(scanner.data, 0, 2, false);
+                    scanner.setPosition(0);
+                    // ADTS sync word
+                    if ((scanner.readUnsignedShort() & 65526) == 65520) {
+                        z++;
+                        // The stream is accepted only after 4 consecutive frames covering more
+                        // than 188 bytes.
+                        if (z >= 4 && i > 188) {
+                            return true;
+                        }
+                        peeker.peekInto(scanner.data, 0, 4, false);
+                        BitReader bits = this.adtsScratch;
+                        bits.skipBits(14);
+                        int i2 = bits.readBits(13);
+                        // 6 bytes (2 + 4) are already peeked, so i2 − 6 more reaches the next
+                        // header. For example, length 300 skips 294. A length of 6 or less is
+                        // treated as a false sync.
+                        if (i2 > 6) {
+                            peeker.advancePeek(i2 - 6, false);
+                            i += i2;
+                            continue;
+                        }
+                        // Rescan restarts from one byte past the previous start, with the counters
+                        // cleared.
+                        position++;
+                        peeker.peekPosition = 0;
+                        peeker.advancePeek(position, false);
+                    } else {
+                        position++;
+                        peeker.peekPosition = 0;
+                        peeker.advancePeek(position, false);
+                    }
+                    z = 0;
+                    i = 0;
+                } while (position - y < 8192);
+                return false;
+            }
+            scanner.skipBytes(3);
+            // The syncsafe size excludes the 10-byte header, so both are skipped. For example,
+            // size 100 moves y by 110.
+            int y2 = scanner.readSynchSafeInt();
+            y += y2 + 10;
+            input.advancePeekPosition(y2);
+        }
+    }
+
+    @Override // unnamed.StreamExtractor
+    public final int read(MediaInput input, SeekPosition positionHolder) throws StreamFormatException, UnsupportedStreamException, StreamReadException, StreamStateException, StreamParseException, StreamInputException {
+        // This throws if init was never called.
+        this.output.getClass();
+        input.getLength();
+        ByteScanner scanner = this.packetBuffer;
+        int read = input.read(scanner.data, 0, 2048);
+        boolean end = read == -1;
+        if (!this.seekMapSent) {
+            // The seek table is sent exactly once, before the end check, so even empty input
+            // reports one.
+            this.output.setSeekTable(new UnseekableTable(-9223372036854775807L));
+            this.seekMapSent = true;
+        }
+        if (end) {
+            return -1;
+        }
+        scanner.setPosition(0);
+        scanner.setLimit(read);
+        // The base time applies only to the first packet after start or seek; seek clears started.
+        if (!this.started) {
+            this.reader.timeUs = this.baseTimeUs;
+            this.started = true;
+        }
+        this.reader.consume(scanner);
+        return 0;
+    }
+
+    @Override // unnamed.StreamExtractor
+    public final void release() {
+    }
+
+    @Override // unnamed.StreamExtractor
+    public final void init(ExtractorSink output) {
+        this.output = output;
+        TrackIdAllocator trackIdGenerators = new TrackIdAllocator(0, 1);
+        this.reader.createTracks(output, trackIdGenerators);
+        // Only one track is created, and endTracks declares there are no more.
+        output.endTracks();
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.lang.reflect.Modifier;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ClassExclusionFactory implements AdapterFactory, Cloneable {
+    public static final ClassExclusionFactory DEFAULT = new ClassExclusionFactory();
+    public final List serializeExclusions;
+    public final List deserializeExclusions;
+
+    public ClassExclusionFactory() {
+        this.serializeExclusions = Collections.EMPTY_LIST;
+        // Both directions share one empty list.
+        this.deserializeExclusions = this.serializeExclusions;
+    }
+
+    public final boolean isExcluded(Class clazz, boolean serialization) {
+        // anonymous and local inner classes are never deserialized
+        if (!serialization && !Enum.class.isAssignableFrom(clazz)) {
+            if (!Modifier.isStatic(clazz.getModifiers())
+                    && (clazz.isAnonymousClass() || clazz.isLocalClass())) {
+                return true;
+            }
+        }
+        Iterator it;
+        if (serialization) {
+            it = this.serializeExclusions.iterator();
+        } else {
+            it = this.deserializeExclusions.iterator();
+        }
+        // With both lists empty, as in DEFAULT, this always returns false.
+        if (!it.hasNext()) {
+            return false;
+        }
+        it.next().getClass();
+        Unreachable.raise();
+        return false;
+    }
+
+    @Override
+    public final Object clone() {
+        try {
+            return (ClassExclusionFactory) super.clone();
+        } catch (CloneNotSupportedException e) {
+            ExceptionUtil.rethrow(e);
+            return null;
+        }
+    }
+
+    @Override // unnamed.AdapterFactory
+    public final ValueAdapter create(JsonContext gson, TypeInfo typeToken) {
+        Class rawType = typeToken.rawType;
+        boolean excsd1 = isExcluded(rawType, true);
+        boolean excds2 = isExcluded(rawType, false);
+        // An adapter is built if either direction is excluded. Note that the deserialize flag is
+        // passed before the serialize flag. A null return leaves the type to other factories.
+        if (excsd1 || excds2) {
+            return new ExcludingAdapter(this, excds2, excsd1, gson, typeToken);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import org.webrtc.EglThread;
+
+/**
+ * Action id 0 runs EglThread.c; every other id, not only 1, runs EglThread.d.
+ */
+public final class EglThreadAction implements Runnable {
+    public final int actionId;
+    public final EglThread eglThread;
+
+    public EglThreadAction(EglThread eglThread, int i) {
+        this.actionId = i;
+        this.eglThread = eglThread;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.actionId;
+        EglThread eglThread = this.eglThread;
+        switch (i) {
+            case 0:
+                EglThread.c(eglThread);
+                return;
+            default:
+                EglThread.d(eglThread);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class IoDispatcher extends TaskDispatcher {
+    public static final IoDispatcher INSTANCE = new IoDispatcher();
+
+    @Override // unnamed.TaskDispatcher
+    public final void dispatch(DispatchContext context, Runnable runnable) {
+        WorkerScheduler.DEFAULT.pool.submit(runnable, true);
+    }
+
+    @Override // unnamed.TaskDispatcher
+    public final TaskDispatcher limitedParallelism(int i) {
+        Checks.checkParallelism(i);
+        // A limit at or above the pool's maximum size can't narrow anything, so the shared IO
+        // dispatcher is returned as is.
+        if (i >= SchedulerLimits.maxPoolSize) {
+            return this;
+        }
+        return super.limitedParallelism(i);
+    }
+
+    @Override // unnamed.TaskDispatcher
+    public final String toString() {
+        return "Dispatchers.IO";
+    }
+}
