@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for the Flutter engine's handler of method calls from Dart. */
+public interface MethodCallHandler {
+    void onMethodCall(MethodCall call, MethodResult result);
+}
