@@ -53,9 +53,9 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                     // Any exception from starting is reported to the caller as false, not as an
                     // error.
                     ForegroundHelper.start(context);
-                    ((ChannelResult) result).success(true);
+                    ((MethodResult) result).success(true);
                 } catch (Exception e) {
-                    ((ChannelResult) result).success(false);
+                    ((MethodResult) result).success(false);
                 }
                 break;
             }
@@ -74,11 +74,11 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                         new Intent(context, BackgroundService.class)
                             .setAction("com.norlato.app.STOP_BACKGROUND"));
                 }
-                ((ChannelResult) result).success(true);
+                ((MethodResult) result).success(true);
                 break;
             }
             case "running": {
-                ((ChannelResult) result).success(BackgroundService.running);
+                ((MethodResult) result).success(BackgroundService.running);
                 break;
             }
             case "fullScreenAllowed": {
@@ -92,14 +92,14 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                 if (Build.VERSION.SDK_INT >= 34) {
                     allowed = nm != null && nm.canUseFullScreenIntent();
                 }
-                ((ChannelResult) result).success(allowed);
+                ((MethodResult) result).success(allowed);
                 break;
             }
             case "requestFullScreen": {
                 // Open system app "Full screen notifications" setting
                 // for this app so the user can allow it directly.
                 if (Build.VERSION.SDK_INT < 34) {
-                    ((ChannelResult) result).success(true);
+                    ((MethodResult) result).success(true);
                     break;
                 }
                 boolean g = false;
@@ -115,7 +115,7 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                     else ((Context) host).startActivity(s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     g = true;
                 } catch (Exception ignored) { g = false; }
-                ((ChannelResult) result).success(g);
+                ((MethodResult) result).success(g);
                 break;
             }
             case "openNotificationChannel": {
@@ -144,13 +144,13 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                         g = true;
                     } catch (Exception ignored) { g = false; }
                 }
-                ((ChannelResult) result).success(g);
+                ((MethodResult) result).success(g);
                 break;
             }
             case "batteryExempt": {
                 Context context = (Context) host;
                 PowerManager pm = context.getSystemService(PowerManager.class);
-                ((ChannelResult) result).success(pm != null && pm.isIgnoringBatteryOptimizations(
+                ((MethodResult) result).success(pm != null && pm.isIgnoringBatteryOptimizations(
                     context.getPackageName()));
                 break;
             }
@@ -175,10 +175,10 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                         g = true;
                     } catch (Exception ignored) { g = false; }
                 }
-                ((ChannelResult) result).success(g);
+                ((MethodResult) result).success(g);
                 break;
             }
-            default: ((ChannelResult) result).notImplemented();
+            default: ((MethodResult) result).notImplemented();
         }
     }
 

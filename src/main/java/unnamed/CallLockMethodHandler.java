@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
  * • openPermission   → abre tela específica de permissão
  * • startScreenCapture / stopScreenCapture → ScreenCaptureService
  */
-public final class CallLockMethodHandler implements ChannelCallHandler {
+public final class CallLockMethodHandler implements MethodCallHandler {
     public final Context context;
 
     public CallLockMethodHandler(Context context) {
@@ -39,7 +39,7 @@ public final class CallLockMethodHandler implements ChannelCallHandler {
      * notImplemented.
      */
     @Override
-    public void onMethodCall(ChannelCall methodCall, ResultSink resultSink) {
+    public void onMethodCall(MethodCall methodCall, MethodResult resultSink) {
         String action = methodCall.method;
         switch (action) {
             case "show": {
@@ -63,13 +63,13 @@ public final class CallLockMethodHandler implements ChannelCallHandler {
 
             case "cancel": {
                 // The active call is cleared before anything else.
-                CallNotificationHelper.activeCall = null;
+                CallNotificationHelper.callKey = null;
                 NotificationManager manager = context.getSystemService(NotificationManager.class);
                 if (manager != null) {
                     // id of the incoming call notification
                     manager.cancel(7101);
                 }
-                Reference ref = CallLockActivity.currentRef;
+                Reference ref = CallLockActivity.activityRef;
                 if (ref != null) {
                     // The activity is held only through a Reference, so get() may return null once
                     // it is gone; finish is called only if it is still there.
@@ -79,7 +79,7 @@ public final class CallLockMethodHandler implements ChannelCallHandler {
                     }
                 }
                 // The reference is dropped whether or not an activity was found.
-                CallLockActivity.currentRef = null;
+                CallLockActivity.activityRef = null;
                 PowerManager.WakeLock wakeLock = CallNotificationHelper.wakeLock;
                 // The isHeld check is needed because releasing a wake lock that is no longer held
                 // throws.

@@ -75,7 +75,7 @@ public abstract class CallNotificationHelper {
 
             if (action.equals("accept")) {
                 int notificationId = OngoingCallService.notificationId;
-                OngoingCallLauncher.start(context, name);
+                ServiceStarter.startOngoingCall(context, name);
             }
 
             // The channel hears about both accept and decline. Without a channel the native
@@ -173,8 +173,8 @@ public abstract class CallNotificationHelper {
 
         NotificationBuilder builder = new NotificationBuilder(context, "norlato_calls");
         builder.notification.icon = R.drawable.ic_notification;
-        builder.contentTitle = NotificationBuilder.limitLength(callerName);
-        builder.contentText = NotificationBuilder.limitLength(subtitle);
+        builder.contentTitle = NotificationBuilder.limitText(callerName);
+        builder.contentText = NotificationBuilder.limitText(subtitle);
 
         Objects.requireNonNull(declineIntent, "declineIntent is required");
         Objects.requireNonNull(answerIntent, "answerIntent is required");
@@ -314,15 +314,6 @@ public abstract class CallNotificationHelper {
                 map.put("gnss_satellites_used_in_fix", location.getExtras().getDouble("geolocator_mslSatellitesUsedInFix"));
             }
 
-            // This check sits inside the extras block, so a location without extras keeps its raw
-            // altitude even when MSL data exists.
-            if (Build.VERSION.SDK_INT >= 34 && location.hasMslAltitude()) {
-                map.put("altitude", location.getMslAltitudeMeters());
-                if (location.hasMslAltitudeAccuracy()) {
-                    map.put("altitude_accuracy", location.getMslAltitudeAccuracyMeters());
-                }
-            }
-
             Double verticalSpeed = getFirstFiniteDouble(location.getExtras(),
                     "geolocator_verticalSpeed", "vertical_speed", "verticalSpeed", "vVel");
             if (verticalSpeed != null) map.put("vertical_speed", verticalSpeed);
@@ -332,6 +323,12 @@ public abstract class CallNotificationHelper {
             // Negative accuracies are dropped.
             if (verticalSpeedAccuracy != null && verticalSpeedAccuracy >= 0.0) {
                 map.put("vertical_speed_accuracy", verticalSpeedAccuracy);
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 34 && location.hasMslAltitude()) {
+            map.put("altitude", location.getMslAltitudeMeters());
+            if (location.hasMslAltitudeAccuracy()) {
+                map.put("altitude_accuracy", location.getMslAltitudeAccuracyMeters());
             }
         }
         return map;
@@ -375,7 +372,7 @@ public abstract class CallNotificationHelper {
      * Returns true when the activity is not exported, since then only this app can start it. If
      * the lookup fails, it falls through to the caller check.
      */
-    public static boolean isLaunchedFromTrustedCaller(HostActivity activity) {
+    public static boolean isLaunchedFromTrustedCaller(BaseActivity activity) {
         boolean notExported = false;
         try {
             PackageManager pm = activity.getPackageManager();

@@ -13,7 +13,7 @@ import unnamed.BaseActivity;
 import unnamed.CallNotificationHelper;
 import unnamed.DeepLinkRouter;
 import unnamed.EngineHost;
-import unnamed.EventChannel;
+import unnamed.PlatformChannel;
 import unnamed.Strings;
 
 /**
@@ -36,8 +36,8 @@ public final class MainActivity extends BaseActivity {
         if (Strings.equal(intent != null ? intent.getAction() : null, "SELECT_NOTIFICATION")) {
             String payload = intent.getStringExtra("payload");
             if (payload != null) {
-                EventChannel events = EngineHost.notificationEvents;
-                if (events != null) events.send("tap", payload, null);
+                PlatformChannel events = EngineHost.notificationEvents;
+                if (events != null) events.invokeMethod("tap", payload, null);
             }
         }
     }
@@ -70,8 +70,8 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (isFinishing() && !isChangingConfigurations()) {
-            EventChannel lifecycle = EngineHost.lifecycleEvents;
-            if (lifecycle != null) lifecycle.send("appClosed", null, null);
+            PlatformChannel lifecycle = EngineHost.lifecycleEvents;
+            if (lifecycle != null) lifecycle.invokeMethod("appClosed", null, null);
         }
         Reference ref = EngineHost.activityRef;
         // Cleared only if no newer activity has registered itself since.

@@ -19,6 +19,7 @@ import unnamed.Strings;
  * call is active.
  */
 public final class OngoingCallService extends Service {
+    public static final int notificationId = 7102;
 
     @Override
     public IBinder onBind(Intent intent) {
