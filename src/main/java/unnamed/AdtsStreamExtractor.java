@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 public final class AdtsStreamExtractor implements StreamExtractor {
     public long baseTimeUs;
     public long firstFramePosition;
@@ -62,7 +64,7 @@ public final class AdtsStreamExtractor implements StreamExtractor {
                         }
                         peeker.peekInto(scanner.data, 0, 4, false);
                         BitReader bits = this.adtsScratch;
-                        bits.skipBits(14);
+                        bits.setPosition(14);
                         int i2 = bits.readBits(13);
                         // 6 bytes (2 + 4) are already peeked, so i2 − 6 more reaches the next
                         // header. For example, length 300 skips 294. A length of 6 or less is
@@ -97,7 +99,7 @@ public final class AdtsStreamExtractor implements StreamExtractor {
     }
 
     @Override // unnamed.StreamExtractor
-    public final int read(MediaInput input, SeekPosition positionHolder) throws StreamFormatException, UnsupportedStreamException, StreamReadException, StreamStateException, StreamParseException, StreamInputException {
+    public final int read(MediaInput input, SeekPosition positionHolder) throws IOException {
         // This throws if init was never called.
         this.output.getClass();
         input.getLength();
