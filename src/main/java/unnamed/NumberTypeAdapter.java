@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public final class NumberTypeAdapter extends ValueAdapter {
 
-    public static final AdapterFactory FACTORY = new AdapterFactory(new NumberTypeAdapter(2), 0);
+    public static final AdapterFactory FACTORY = new NumberAdapterFactory(new NumberTypeAdapter(2));
     public final int numberType;
 
     public NumberTypeAdapter(int type) {
