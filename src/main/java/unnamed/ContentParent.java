@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of content types. */
+public abstract class ContentParent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Waits for an event. */
+public class EventWaiter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a UriDataFetcher fetches. */
+public class FetchOptions {
+}
