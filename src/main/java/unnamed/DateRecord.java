@@ -1,6 +1,10 @@
 package unnamed;
 
-/** A dated record; ComparatorByKind sorts these by weight. */
-public class DateRecord {
-    public int weight;
+/** A dated record; ComparatorByKind(0) orders these heaviest first. */
+public final class DateRecord {
+    public final int weight;
+
+    public DateRecord(int weight) {
+        this.weight = weight;
+    }
 }

@@ -32,5 +32,6 @@ public final class EngineHost {
         lifecycleEvents = new PlatformChannel("norlato/lifecycle");
         DeepLinkRouter.channel = new PlatformChannel("norlato/links");
         InstallResultHandler.channel = new PlatformChannel("norlato/install");
+        VideoChannels.register();
     }
 }

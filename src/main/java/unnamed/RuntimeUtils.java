@@ -4,8 +4,17 @@ import com.google.gson.ToNumberPolicy;
 import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 
-/** Shared helpers of the shrunk code. */
+/** Small runtime helpers. */
 public final class RuntimeUtils {
+    private RuntimeUtils() {
+    }
+
+    /** The parts' string forms joined, null as "null". */
+    public static String concat(Object... parts) {
+        StringBuilder text = new StringBuilder();
+        for (Object part : parts) text.append(part);
+        return text.toString();
+    }
 
     /**
      * Reads a number the way Gson's ToNumberPolicy of ordinal numberType - 1 does: 1 DOUBLE,

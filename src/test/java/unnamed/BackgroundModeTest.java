@@ -30,6 +30,7 @@ public class BackgroundModeTest {
     @Before
     public void startEngine() {
         BackgroundService.running = false;
+        EngineHost.activityBridge = null; // no activity in front yet
         app = RuntimeEnvironment.getApplication();
         EngineHost.start(app);
     }
