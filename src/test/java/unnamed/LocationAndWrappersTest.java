@@ -3,11 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityOptions;
 import android.app.Notification;
+import android.graphics.Rect;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +55,24 @@ public class LocationAndWrappersTest {
         assertEquals(4.0, CallNotificationHelper.getFirstFiniteDouble(extras, "x", "a", "b", "c", "d"), 0);
         assertNull(CallNotificationHelper.getFirstFiniteDouble(extras, "a", "c"));
         assertNull(CallNotificationHelper.getFirstFiniteDouble(null, "d"));
+    }
+
+    @Test
+    public void platformWrappersReachThePlatform() {
+        AccessibilityNodeInfo node = new AccessibilityNodeInfo();
+        node.setContainerTitle("Calls");
+        node.setAccessibilityDataSensitive(true);
+        node.setBoundsInWindow(new Rect(1, 2, 3, 4));
+        Rect bounds = new Rect();
+        CallNotificationHelper.getBoundsInWindow(node, bounds);
+        assertEquals(new Rect(1, 2, 3, 4), bounds);
+        assertEquals("Calls", CallNotificationHelper.getContainerTitle(node));
+        assertTrue(CallNotificationHelper.isDataSensitive(node));
+        assertEquals(android.R.id.accessibilityActionScrollInDirection,
+                CallNotificationHelper.getScrollInDirectionAction().getId());
+        ActivityOptions options = ActivityOptions.makeBasic();
+        CallNotificationHelper.disableShareIdentity(options);
+        assertFalse(options.isShareIdentityEnabled());
     }
 
     @Test
