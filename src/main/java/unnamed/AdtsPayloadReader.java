@@ -15,6 +15,8 @@ public final class AdtsPayloadReader {
     private int headerSize;
     private int frameLength;
     private long frameDurationUs;
+    private int tagGathered;
+    private int tagLeft;
     private TrackSink track;
     public long timeUs;
 
@@ -27,14 +29,32 @@ public final class AdtsPayloadReader {
         this.track = output.track(ids.next(), mimeType);
     }
 
-    /** Drops a half-gathered frame. */
+    /** Drops a half-gathered frame; the input starts again, so an ID3 tag is looked for again. */
     public void reset() {
         gathered = 0;
+        tagGathered = 0;
     }
 
     public void consume(ByteScanner data) {
         while (data.bytesLeft() > 0) {
+            if (tagLeft > 0) {
+                int skipped = Math.min(tagLeft, data.bytesLeft());
+                data.skipBytes(skipped);
+                tagLeft -= skipped;
+                continue;
+            }
             int b = data.readUnsignedByte();
+            // ID3 tags at the start of the input: "ID3", then a 10-byte header ending in the
+            // syncsafe size of the rest. They are skipped, so samples come only from ADTS frames.
+            if (tagGathered >= 0 && (tagGathered >= 3 || b == "ID3".charAt(tagGathered))) {
+                frame[tagGathered++] = (byte) b;
+                if (tagGathered == 10) {
+                    for (int i = 6; i < 10; i++) tagLeft = tagLeft << 7 | frame[i] & 0x7F;
+                    tagGathered = 0;
+                }
+                continue;
+            }
+            tagGathered = -1;
             // Sync word: 12 one bits, then the version bit (either) and a layer of 0.
             if (gathered == 0 && b != 0xFF || gathered == 1 && (b & 0xF6) != 0xF0) {
                 gathered = b == 0xFF ? 1 : 0;

@@ -114,6 +114,12 @@ public abstract class CallNotificationHelper {
             }
         }
 
+        // An empty name returns without posting, before callKey and callerName are replaced.
+        if (TextUtils.isEmpty(name)) {
+            ErrorUtils.illegalArgument("person must have a non-empty a name");
+            return;
+        }
+
         // Set before building the intents, which read callKey and callerName.
         callKey = key;
         callerName = name;
@@ -179,12 +185,6 @@ public abstract class CallNotificationHelper {
         Objects.requireNonNull(declineIntent, "declineIntent is required");
         Objects.requireNonNull(answerIntent, "answerIntent is required");
         CallNotificationStyle callStyle = new CallNotificationStyle();
-        // An empty name returns without posting, but callKey and callerName have already been
-        // replaced.
-        if (TextUtils.isEmpty(name)) {
-            ErrorUtils.illegalArgument("person must have a non-empty a name");
-            return;
-        }
         // Incoming call style
         callStyle.callType = 1;
         callStyle.person = caller;

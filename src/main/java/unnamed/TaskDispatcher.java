@@ -20,11 +20,11 @@ public abstract class TaskDispatcher {
                     if (running == n) return;
                     running++;
                 }
-                parent.dispatch(context, this::drain);
+                parent.dispatch(context, () -> drain(context));
             }
 
             // One of the n workers: runs queued tasks until none is left.
-            void drain() {
+            void drain(DispatchContext context) {
                 while (true) {
                     Runnable next;
                     synchronized (queue) {
@@ -34,7 +34,14 @@ public abstract class TaskDispatcher {
                             return;
                         }
                     }
-                    next.run();
+                    try {
+                        next.run();
+                    } catch (Throwable t) {
+                        // The failed task's slot passes to a new worker, which goes on with the
+                        // queue; the failure goes on to the parent as any task's would.
+                        parent.dispatch(context, () -> drain(context));
+                        throw t;
+                    }
                 }
             }
 

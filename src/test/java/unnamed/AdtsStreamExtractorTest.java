@@ -56,7 +56,7 @@ public class AdtsStreamExtractorTest {
     public void skipsId3AndFalseSyncAndRefusesOtherData() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(new byte[] {'I', 'D', '3', 4, 0, 0, 0, 0, 0, 20});
-        out.writeBytes(new byte[20]);
+        out.writeBytes(java.util.Arrays.copyOf(frames(1, 60), 20)); // a plausible header in the tag
         out.writeBytes(new byte[] {-1, (byte) 0xF1, 0x50, (byte) 0x80, 0, (byte) 0xBF, (byte) 0xFC}); // length 5
         out.writeBytes(frames(4, 100));
         BufferedMediaInput input = new BufferedMediaInput(new ByteArrayInputStream(out.toByteArray()));
@@ -65,7 +65,7 @@ public class AdtsStreamExtractorTest {
         input.resetPeek();
         extractor.init(sink);
         readAll(input);
-        assertTrue(log.toString().endsWith("unseekable;0:93:1;23219:93:2;46438:93:3;69657:93:4;"));
+        assertTrue(log.toString().endsWith("end;unseekable;0:93:1;23219:93:2;46438:93:3;69657:93:4;"));
 
         assertFalse(new AdtsStreamExtractor(0).sniff(new BufferedMediaInput(new ByteArrayInputStream(new byte[8200]))));
     }

@@ -80,6 +80,8 @@ public class IncomingCallTest {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(CallNotificationHelper.wakeLock.isHeld());
 
+        show("k2", "");
+        assertEquals("k1", shadowOf(n.actions[1].actionIntent).getSavedIntent().getStringExtra("call_key"));
         notifications.cancelAll();
         show("k2", "");
         assertNull(shadowOf(notifications).getNotification(7101));

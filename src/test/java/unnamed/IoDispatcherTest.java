@@ -42,6 +42,16 @@ public class IoDispatcherTest {
         }
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(2, most.get());
+
+        TaskDispatcher one = io.limitedParallelism(1);
+        CountDownLatch after = new CountDownLatch(3);
+        one.dispatch(null, () -> {
+            throw new IllegalStateException("task failed");
+        });
+        for (int i = 0; i < 3; i++) {
+            one.dispatch(null, after::countDown);
+        }
+        assertTrue(after.await(5, TimeUnit.SECONDS));
     }
 
     @Test
