@@ -11,6 +11,7 @@ public final class AdtsPayloadReader {
     private final String mimeType;
     private final byte[] frame = new byte[8191];
     private final BitReader header = new BitReader(8191, frame);
+    private final ByteScanner tagHeader = new ByteScanner(10);
     private int gathered;
     private int headerSize;
     private int frameLength;
@@ -47,9 +48,10 @@ public final class AdtsPayloadReader {
             // ID3 tags at the start of the input: "ID3", then a 10-byte header ending in the
             // syncsafe size of the rest. They are skipped, so samples come only from ADTS frames.
             if (tagGathered >= 0 && (tagGathered >= 3 || b == "ID3".charAt(tagGathered))) {
-                frame[tagGathered++] = (byte) b;
+                tagHeader.data[tagGathered++] = (byte) b;
                 if (tagGathered == 10) {
-                    for (int i = 6; i < 10; i++) tagLeft = tagLeft << 7 | frame[i] & 0x7F;
+                    tagHeader.setPosition(6);
+                    tagLeft = tagHeader.readSynchSafeInt();
                     tagGathered = 0;
                 }
                 continue;
