@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ClassExclusionFactory implements AdapterFactory, Cloneable {
+public final class ClassExclusionFactory implements TypeAdapterFactory, Cloneable {
     public static final ClassExclusionFactory DEFAULT = new ClassExclusionFactory();
     public final List serializeExclusions;
     public final List deserializeExclusions;
@@ -49,9 +53,9 @@ public final class ClassExclusionFactory implements AdapterFactory, Cloneable {
         }
     }
 
-    @Override // unnamed.AdapterFactory
-    public final ValueAdapter create(JsonContext gson, TypeInfo typeToken) {
-        Class rawType = typeToken.rawType;
+    @Override // com.google.gson.TypeAdapterFactory
+    public final TypeAdapter create(Gson gson, TypeToken typeToken) {
+        Class rawType = typeToken.getRawType();
         boolean excsd1 = isExcluded(rawType, true);
         boolean excds2 = isExcluded(rawType, false);
         // An adapter is built if either direction is excluded. Note that the deserialize flag is

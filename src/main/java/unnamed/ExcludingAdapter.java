@@ -1,20 +1,25 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
  * ClassExclusionFactory's adapter: skips (reads as null) or writes null for an excluded direction,
- * and hands the other to the adapter the context finds past that factory.
+ * and hands the other to the adapter Gson finds past that factory.
  */
-public final class ExcludingAdapter extends ValueAdapter {
+public final class ExcludingAdapter extends TypeAdapter {
     private final ClassExclusionFactory factory;
     private final boolean skipDeserialize;
     private final boolean skipSerialize;
-    private final JsonContext gson;
-    private final TypeInfo type;
+    private final Gson gson;
+    private final TypeToken type;
 
     public ExcludingAdapter(ClassExclusionFactory factory, boolean skipDeserialize, boolean skipSerialize,
-            JsonContext gson, TypeInfo type) {
+            Gson gson, TypeToken type) {
         this.factory = factory;
         this.skipDeserialize = skipDeserialize;
         this.skipSerialize = skipSerialize;
@@ -23,7 +28,7 @@ public final class ExcludingAdapter extends ValueAdapter {
     }
 
     @Override
-    public Object read(JsonInput reader) {
+    public Object read(JsonReader reader) throws IOException {
         if (skipDeserialize) {
             reader.skipValue();
             return null;
@@ -32,7 +37,7 @@ public final class ExcludingAdapter extends ValueAdapter {
     }
 
     @Override
-    public void write(JsonOutput writer, Object value) throws IOException {
+    public void write(JsonWriter writer, Object value) throws IOException {
         if (skipSerialize) {
             writer.nullValue();
         } else {

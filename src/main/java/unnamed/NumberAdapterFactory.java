@@ -1,15 +1,20 @@
 package unnamed;
 
-/** Hands its adapter out for Number and nothing else (NumberTypeAdapter.FACTORY). */
-public final class NumberAdapterFactory implements AdapterFactory {
-    private final ValueAdapter adapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
-    public NumberAdapterFactory(ValueAdapter adapter) {
+/** Hands its adapter out for Number and nothing else (NumberTypeAdapter.FACTORY). */
+public final class NumberAdapterFactory implements TypeAdapterFactory {
+    private final TypeAdapter adapter;
+
+    public NumberAdapterFactory(TypeAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public ValueAdapter create(JsonContext gson, TypeInfo typeToken) {
-        return typeToken.rawType == Number.class ? adapter : null;
+    public TypeAdapter create(Gson gson, TypeToken typeToken) {
+        return typeToken.getRawType() == Number.class ? adapter : null;
     }
 }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
-public final class NumberTypeAdapter extends ValueAdapter {
+public final class NumberTypeAdapter extends TypeAdapter {
 
-    public static final AdapterFactory FACTORY = new NumberAdapterFactory(new NumberTypeAdapter(2));
+    public static final TypeAdapterFactory FACTORY = new NumberAdapterFactory(new NumberTypeAdapter(2));
     public final int numberType;
 
     public NumberTypeAdapter(int type) {
@@ -12,21 +18,20 @@ public final class NumberTypeAdapter extends ValueAdapter {
     }
 
     @Override
-    public final Object read(JsonInput reader) throws JsonParseError {
-        int token = reader.peek();
-        int type = EnumOrdinals.ordinal(token);
-        if (type == 5 || type == 6) {
+    public final Object read(JsonReader reader) throws IOException {
+        JsonToken token = reader.peek();
+        if (token == JsonToken.STRING || token == JsonToken.NUMBER) {
             return RuntimeUtils.readNumber(numberType, reader);
-        } else if (type == 8) {
+        } else if (token == JsonToken.NULL) {
             reader.nextNull();
             return null;
         } else {
-            throw new JsonSyntaxError("Expecting number, got: " + RuntimeUtils.tokenName(token) + "; at path " + reader.getPath());
+            throw new JsonSyntaxException("Expecting number, got: " + token + "; at path " + reader.getPath());
         }
     }
 
     @Override
-    public final void write(JsonOutput writer, Object object) throws IOException {
+    public final void write(JsonWriter writer, Object object) throws IOException {
         writer.value((Number) object);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.gson.ToNumberPolicy;
-import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 
 /** Small runtime helpers. */
@@ -20,16 +20,7 @@ public final class RuntimeUtils {
      * Reads a number the way Gson's ToNumberPolicy of ordinal numberType - 1 does: 1 DOUBLE,
      * 2 LAZILY_PARSED_NUMBER (Gson's default), 3 LONG_OR_DOUBLE, 4 BIG_DECIMAL.
      */
-    public static Number readNumber(int numberType, JsonInput in) {
-        try {
-            return ToNumberPolicy.values()[numberType - 1].readNumber(in.reader);
-        } catch (IOException e) {
-            throw new JsonParseError(e);
-        }
-    }
-
-    /** The name of a JsonInput token. */
-    public static String tokenName(int token) {
-        return JsonToken.values()[token - 1].name();
+    public static Number readNumber(int numberType, JsonReader in) throws IOException {
+        return ToNumberPolicy.values()[numberType - 1].readNumber(in);
     }
 }
