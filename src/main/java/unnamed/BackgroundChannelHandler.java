@@ -53,9 +53,9 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                     // Any exception from starting is reported to the caller as false, not as an
                     // error.
                     ForegroundHelper.start(context);
-                    ((MethodResult) result).success(true);
+                    result.success(true);
                 } catch (Exception e) {
-                    ((MethodResult) result).success(false);
+                    result.success(false);
                 }
                 break;
             }
@@ -74,11 +74,11 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                         new Intent(context, BackgroundService.class)
                             .setAction("com.norlato.app.STOP_BACKGROUND"));
                 }
-                ((MethodResult) result).success(true);
+                result.success(true);
                 break;
             }
             case "running": {
-                ((MethodResult) result).success(BackgroundService.running);
+                result.success(BackgroundService.running);
                 break;
             }
             case "fullScreenAllowed": {
@@ -92,93 +92,93 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                 if (Build.VERSION.SDK_INT >= 34) {
                     allowed = nm != null && nm.canUseFullScreenIntent();
                 }
-                ((MethodResult) result).success(allowed);
+                result.success(allowed);
                 break;
             }
             case "requestFullScreen": {
                 // Open system app "Full screen notifications" setting
                 // for this app so the user can allow it directly.
                 if (Build.VERSION.SDK_INT < 34) {
-                    ((MethodResult) result).success(true);
+                    result.success(true);
                     break;
                 }
-                boolean g = false;
-                Intent s = new Intent(
+                boolean opened = false;
+                Intent intent = new Intent(
                     Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT,
                     Uri.parse("package:" + ((Context) host).getPackageName()));
                 // Without an Activity, the launch goes through the Context and needs
                 // FLAG_ACTIVITY_NEW_TASK. True means the screen opened, not that permission was
                 // given.
-                android.app.Activity a = (android.app.Activity) ((ActivityProvider) provider).getActivity();
+                Activity activity = ((ActivityProvider) provider).getActivity();
                 try {
-                    if (a != null) a.startActivity(s);
-                    else ((Context) host).startActivity(s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    g = true;
-                } catch (Exception ignored) { g = false; }
-                ((MethodResult) result).success(g);
+                    if (activity != null) activity.startActivity(intent);
+                    else ((Context) host).startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    opened = true;
+                } catch (Exception ignored) { opened = false; }
+                result.success(opened);
                 break;
             }
             case "openNotificationChannel": {
                 // Open the system settings of the background notification
                 // channel, falling back to the app's notification settings.
-                boolean g = false;
+                boolean opened = false;
                 try {
-                    Intent s = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
-                    s.putExtra(Settings.EXTRA_APP_PACKAGE, ((Context) host).getPackageName());
+                    Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, ((Context) host).getPackageName());
                     // Must match the id the background notification channel was created with, or
                     // the settings screen cannot show that channel.
-                    s.putExtra(Settings.EXTRA_CHANNEL_ID, "norlato_background");
-                    s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    android.app.Activity a = (android.app.Activity) ((ActivityProvider) provider).getActivity();
-                    if (a != null) a.startActivity(s);
-                    else ((Context) host).startActivity(s);
-                    g = true;
-                } catch (Exception eF) {
+                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, "norlato_background");
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Activity activity = ((ActivityProvider) provider).getActivity();
+                    if (activity != null) activity.startActivity(intent);
+                    else ((Context) host).startActivity(intent);
+                    opened = true;
+                } catch (Exception e) {
                     try {
-                        Intent s = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                        s.putExtra(Settings.EXTRA_APP_PACKAGE, ((Context) host).getPackageName());
-                        s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        android.app.Activity a = (android.app.Activity) ((ActivityProvider) provider).getActivity();
-                        if (a != null) a.startActivity(s);
-                        else ((Context) host).startActivity(s);
-                        g = true;
-                    } catch (Exception ignored) { g = false; }
+                        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        intent.putExtra(Settings.EXTRA_APP_PACKAGE, ((Context) host).getPackageName());
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Activity activity = ((ActivityProvider) provider).getActivity();
+                        if (activity != null) activity.startActivity(intent);
+                        else ((Context) host).startActivity(intent);
+                        opened = true;
+                    } catch (Exception ignored) { opened = false; }
                 }
-                ((MethodResult) result).success(g);
+                result.success(opened);
                 break;
             }
             case "batteryExempt": {
                 Context context = (Context) host;
                 PowerManager pm = context.getSystemService(PowerManager.class);
-                ((MethodResult) result).success(pm != null && pm.isIgnoringBatteryOptimizations(
+                result.success(pm != null && pm.isIgnoringBatteryOptimizations(
                     context.getPackageName()));
                 break;
             }
             case "requestBatteryExemption": {
                 // Ask for the exemption directly, falling back to the
                 // general battery optimization settings.
-                Activity activity = (Activity) ((ActivityProvider) provider).getActivity();
-                boolean g = false;
+                Activity activity = ((ActivityProvider) provider).getActivity();
+                boolean opened = false;
                 try {
-                    Intent s = new Intent(
+                    Intent intent = new Intent(
                         Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                         Uri.parse("package:" + ((Context) host).getPackageName()));
-                    if (activity != null) activity.startActivity(s);
-                    else ((Context) host).startActivity(s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    g = true;
+                    if (activity != null) activity.startActivity(intent);
+                    else ((Context) host).startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    opened = true;
                 } catch (Exception e) {
                     try {
-                        Intent s = new Intent(
+                        Intent intent = new Intent(
                             Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-                        if (activity != null) activity.startActivity(s);
-                        else ((Context) host).startActivity(s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                        g = true;
-                    } catch (Exception ignored) { g = false; }
+                        if (activity != null) activity.startActivity(intent);
+                        else ((Context) host).startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        opened = true;
+                    } catch (Exception ignored) { opened = false; }
                 }
-                ((MethodResult) result).success(g);
+                result.success(opened);
                 break;
             }
-            default: ((MethodResult) result).notImplemented();
+            default: result.notImplemented();
         }
     }
 

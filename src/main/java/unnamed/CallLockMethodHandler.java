@@ -15,7 +15,6 @@ import com.norlato.app.ScreenCaptureService;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 /**
  * Métodos:
@@ -40,8 +39,7 @@ public final class CallLockMethodHandler implements MethodCallHandler {
      */
     @Override
     public void onMethodCall(MethodCall methodCall, MethodResult resultSink) {
-        String action = methodCall.method;
-        switch (action) {
+        switch (methodCall.method) {
             case "show": {
                 String key = (String) methodCall.argument("key");
                 String name = (String) methodCall.argument("name");
@@ -57,7 +55,7 @@ public final class CallLockMethodHandler implements MethodCallHandler {
                         subtitle != null ? subtitle : "",
                         video != null && video,
                         photo);
-                ((MethodResult) resultSink).success(true);
+                resultSink.success(true);
                 return;
             }
 
@@ -87,13 +85,12 @@ public final class CallLockMethodHandler implements MethodCallHandler {
                     wakeLock.release();
                 }
                 CallNotificationHelper.wakeLock = null;
-                ((MethodResult) resultSink).success(null);
+                resultSink.success(null);
                 return;
             }
 
             case "permissionStatus": {
-                LinkedHashMap st = CallNotificationHelper.buildPermissionStatus(context);
-                ((MethodResult) resultSink).success(st);
+                resultSink.success(CallNotificationHelper.buildPermissionStatus(context));
                 return;
             }
 
@@ -154,14 +151,14 @@ public final class CallLockMethodHandler implements MethodCallHandler {
                     } catch (Exception ignored) {}
                 }
 
-                ((MethodResult) resultSink).success(opened);
+                resultSink.success(opened);
                 return;
             }
 
             case "ongoing": {
                 String cName = (String) methodCall.argument("name");
                 ServiceStarter.startOngoingCall(context, cName != null ? cName : "");
-                ((MethodResult) resultSink).success(null);
+                resultSink.success(null);
                 return;
             }
 
@@ -174,25 +171,25 @@ public final class CallLockMethodHandler implements MethodCallHandler {
                 } catch (Exception e) {
                     context.stopService(new Intent(context, OngoingCallService.class));
                 }
-                ((MethodResult) resultSink).success(null);
+                resultSink.success(null);
                 return;
             }
 
             case "startScreenCapture": {
                 ServiceStarter.startScreenCapture(context);
-                ((MethodResult) resultSink).success(true);
+                resultSink.success(true);
                 return;
             }
 
             case "stopScreenCapture": {
                 Intent stop = new Intent(context, ScreenCaptureService.class);
                 context.stopService(stop);
-                ((MethodResult) resultSink).success(true);
+                resultSink.success(true);
                 return;
             }
 
             default:
-                ((MethodResult) resultSink).notImplemented();
+                resultSink.notImplemented();
         }
     }
 }

@@ -29,7 +29,6 @@ import androidx.core.graphics.drawable.IconCompat;
 import com.norlato.app.CallActionReceiver;
 import com.norlato.app.CallLockActivity;
 import com.norlato.app.MainActivity;
-import com.norlato.app.OngoingCallService;
 import com.norlato.app.R;
 
 import java.lang.ref.WeakReference;
@@ -74,7 +73,6 @@ public abstract class CallNotificationHelper {
             wakeLock = null;
 
             if (action.equals("accept")) {
-                int notificationId = OngoingCallService.notificationId;
                 ServiceStarter.startOngoingCall(context, name);
             }
 
@@ -163,7 +161,6 @@ public abstract class CallNotificationHelper {
                         .putExtra("call_key", callKey),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        WeakReference<CallLockActivity> lockRef = CallLockActivity.activityRef;
         Intent fullScreenIntent = new Intent(context, CallLockActivity.class)
                 .putExtra("call_key", callKey)
                 .putExtra("name", callerName)

@@ -121,7 +121,7 @@ public final class CallLockActivity extends Activity {
         }
         LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(dpToPx(128), dpToPx(128));
         avatarParams.topMargin = dpToPx(40);
-        root.addView((View) avatar, avatarParams);
+        root.addView(avatar, avatarParams);
 
         TextView nameView = new TextView(this);
         nameView.setText(name);

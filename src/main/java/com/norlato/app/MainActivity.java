@@ -28,8 +28,7 @@ public final class MainActivity extends BaseActivity {
         // The intent may be null, so it is checked before its action is read.
         if (Strings.equal(intent != null ? intent.getAction() : null, "com.norlato.app.ANSWER_CALL")) {
             String callKey = intent.getStringExtra("call_key");
-            String key = callKey != null ? callKey : "";
-            CallNotificationHelper.handleCallAction(this, "accept", key);
+            CallNotificationHelper.handleCallAction(this, "accept", callKey != null ? callKey : "");
             return;
         }
         // A tap without a payload, or with no event channel registered yet, is dropped.
