@@ -30,7 +30,7 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
      * startStylusHandwriting; the setter exists only from API 33.
      */
     public BackgroundChannelHandler(View view, InputMethodManager inputMethodManager, HandwritingChannel channel) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             view.setAutoHandwritingEnabled(false);
         }
         this.provider = view;
@@ -89,7 +89,7 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
                 boolean allowed = true;
                 // canUseFullScreenIntent exists only from API 34. A missing NotificationManager
                 // there counts as not allowed.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     allowed = nm != null && nm.canUseFullScreenIntent();
                 }
                 result.success(allowed);
@@ -98,7 +98,7 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
             case "requestFullScreen": {
                 // Open system app "Full screen notifications" setting
                 // for this app so the user can allow it directly.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     result.success(true);
                     break;
                 }
@@ -187,7 +187,7 @@ public final class BackgroundChannelHandler implements MethodCallHandler {
      * versions.
      */
     public boolean isStylusHandwritingSupported() {
-        return Build.VERSION.SDK_INT >= 34 && ((InputMethodManager) host).isStylusHandwritingAvailable();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ((InputMethodManager) host).isStylusHandwritingAvailable();
     }
 
     public boolean isStylusHandwritingAvailable() {

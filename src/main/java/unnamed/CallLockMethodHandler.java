@@ -113,7 +113,7 @@ public final class CallLockMethodHandler implements MethodCallHandler {
                     case "fullscreen":
                         // This settings action exists only from API 34; older devices get only the
                         // fallback.
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             attempts.add(new Intent(
                                     Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT,
                                     Uri.parse("package:" + pkg)));

@@ -191,10 +191,10 @@ public abstract class CallNotificationHelper {
         builder.setStyle(callStyle);
         builder.persons.add(caller);
 
-        builder.category = "call";
+        builder.category = Notification.CATEGORY_CALL;
         // Maximum priority, public visibility
-        builder.priority = 2;
-        builder.visibility = 1;
+        builder.priority = Notification.PRIORITY_MAX;
+        builder.visibility = Notification.VISIBILITY_PUBLIC;
         builder.contentIntent = openAppIntent;
         builder.fullScreenIntent = fullScreenPendingIntent;
         builder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
@@ -264,7 +264,7 @@ public abstract class CallNotificationHelper {
                 AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 Method checkOpMethod = AppOpsManager.class.getMethod("checkOpNoThrow", int.class, int.class, String.class);
                 Integer mode = (Integer) checkOpMethod.invoke(appOps, 10020, context.getApplicationInfo().uid, context.getPackageName());
-                lockScreenAllowed = (mode == 0);
+                lockScreenAllowed = (mode == AppOpsManager.MODE_ALLOWED);
             } catch (Exception ignored) {
             }
             // The lockScreen key is present only for these manufacturers and may map to null.
@@ -322,7 +322,7 @@ public abstract class CallNotificationHelper {
                 map.put("vertical_speed_accuracy", verticalSpeedAccuracy);
             }
         }
-        if (Build.VERSION.SDK_INT >= 34 && location.hasMslAltitude()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && location.hasMslAltitude()) {
             map.put("altitude", location.getMslAltitudeMeters());
             if (location.hasMslAltitudeAccuracy()) {
                 map.put("altitude_accuracy", location.getMslAltitudeAccuracyMeters());

@@ -62,10 +62,10 @@ public final class NotificationBuilder {
             builder.setFullScreenIntent(fullScreenIntent, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0);
         }
         if (timeoutAfter > 0) builder.setTimeoutAfter(timeoutAfter);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             for (CallerPerson person : persons) builder.addPerson(person.toPerson());
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setSilent(silent);
             if (style != null) builder.setStyle(style.toStyle());
         }

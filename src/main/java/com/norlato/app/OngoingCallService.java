@@ -83,9 +83,9 @@ public final class OngoingCallService extends Service {
             // From API 30 the service starts with the microphone type. Earlier versions start
             // untyped. The id 7102 keeps this notification apart from the background one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                startForeground(7102, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
+                startForeground(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE);
             } else {
-                startForeground(7102, notification);
+                startForeground(notificationId, notification);
             }
             // Not recreated after the process is killed. A new call starts the service again.
             return START_NOT_STICKY;
