@@ -13,29 +13,27 @@ public final class AdtsStreamExtractor implements StreamExtractor {
     public final ByteScanner packetBuffer;
     public ExtractorSink output;
 
-    public AdtsStreamExtractor(int i) {
+    public AdtsStreamExtractor(int flags) {
         this.reader = new AdtsPayloadReader(true, null, 0, "audio/mp4a-latm");
         this.packetBuffer = new ByteScanner(2048);
         // -1 means no first frame position has been recorded yet; sniff sets it only once.
         this.firstFramePosition = -1L;
         // adtsScratch reads bits over this same 10-byte array, so bytes peeked here are visible to
         // both.
-        ByteScanner scanner = new ByteScanner(10);
-        this.id3Header = scanner;
-        byte[] data = scanner.data;
-        this.adtsScratch = new BitReader(data.length, data);
+        this.id3Header = new ByteScanner(10);
+        this.adtsScratch = new BitReader(id3Header.data.length, id3Header.data);
     }
 
     @Override // unnamed.StreamExtractor
-    public final void seek(long j, long j2) {
+    public final void seek(long position, long timeUs) {
         this.started = false;
         this.reader.reset();
-        this.baseTimeUs = j2;
+        this.baseTimeUs = timeUs;
     }
 
     @Override // unnamed.StreamExtractor
     public final boolean sniff(MediaInput input) {
-        int y = 0;
+        int startPosition = 0;
         while (true) {
             ByteScanner scanner = this.id3Header;
             input.peekFully(scanner.data, 0, 10);
@@ -43,35 +41,35 @@ public final class AdtsStreamExtractor implements StreamExtractor {
             // 4801587 is the "ID3" tag marker
             if (scanner.readUnsignedInt24() != 4801587) {
                 input.resetPeek();
-                input.advancePeekPosition(y);
+                input.advancePeekPosition(startPosition);
                 if (this.firstFramePosition == -1) {
-                    this.firstFramePosition = y;
+                    this.firstFramePosition = startPosition;
                 }
-                int z = 0;
-                int i = 0;
-                int position = y;
+                int validFrames = 0;
+                int frameBytes = 0;
+                int position = startPosition;
                 do {
                     BufferedMediaInput peeker = (BufferedMediaInput) input;
                     peeker.peekInto(scanner.data, 0, 2, false);
                     scanner.setPosition(0);
                     // ADTS sync word
                     if ((scanner.readUnsignedShort() & 65526) == 65520) {
-                        z++;
+                        validFrames++;
                         // The stream is accepted only after 4 consecutive frames covering more
                         // than 188 bytes.
-                        if (z >= 4 && i > 188) {
+                        if (validFrames >= 4 && frameBytes > 188) {
                             return true;
                         }
                         peeker.peekInto(scanner.data, 0, 4, false);
                         BitReader bits = this.adtsScratch;
                         bits.setPosition(14);
-                        int i2 = bits.readBits(13);
-                        // 6 bytes (2 + 4) are already peeked, so i2 − 6 more reaches the next
+                        int frameLength = bits.readBits(13);
+                        // 6 bytes (2 + 4) are already peeked, so frameLength − 6 more reaches the next
                         // header. For example, length 300 skips 294. A length of 6 or less is
                         // treated as a false sync.
-                        if (i2 > 6) {
-                            peeker.advancePeek(i2 - 6, false);
-                            i += i2;
+                        if (frameLength > 6) {
+                            peeker.advancePeek(frameLength - 6, false);
+                            frameBytes += frameLength;
                             continue;
                         }
                         // Rescan restarts from one byte past the previous start, with the counters
@@ -84,17 +82,17 @@ public final class AdtsStreamExtractor implements StreamExtractor {
                         peeker.peekPosition = 0;
                         peeker.advancePeek(position, false);
                     }
-                    z = 0;
-                    i = 0;
-                } while (position - y < 8192);
+                    validFrames = 0;
+                    frameBytes = 0;
+                } while (position - startPosition < 8192);
                 return false;
             }
             scanner.skipBytes(3);
             // The syncsafe size excludes the 10-byte header, so both are skipped. For example,
-            // size 100 moves y by 110.
-            int y2 = scanner.readSynchSafeInt();
-            y += y2 + 10;
-            input.advancePeekPosition(y2);
+            // size 100 moves startPosition by 110.
+            int tagSize = scanner.readSynchSafeInt();
+            startPosition += tagSize + 10;
+            input.advancePeekPosition(tagSize);
         }
     }
 
@@ -133,8 +131,7 @@ public final class AdtsStreamExtractor implements StreamExtractor {
     @Override // unnamed.StreamExtractor
     public final void init(ExtractorSink output) {
         this.output = output;
-        TrackIdAllocator trackIdGenerators = new TrackIdAllocator(0, 1);
-        this.reader.createTracks(output, trackIdGenerators);
+        this.reader.createTracks(output, new TrackIdAllocator(0, 1));
         // Only one track is created, and endTracks declares there are no more.
         output.endTracks();
     }

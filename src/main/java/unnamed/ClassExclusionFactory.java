@@ -46,7 +46,7 @@ public final class ClassExclusionFactory implements TypeAdapterFactory, Cloneabl
     @Override
     public final Object clone() {
         try {
-            return (ClassExclusionFactory) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             ExceptionUtil.rethrow(e);
             return null;
@@ -56,12 +56,12 @@ public final class ClassExclusionFactory implements TypeAdapterFactory, Cloneabl
     @Override // com.google.gson.TypeAdapterFactory
     public final TypeAdapter create(Gson gson, TypeToken typeToken) {
         Class rawType = typeToken.getRawType();
-        boolean excsd1 = isExcluded(rawType, true);
-        boolean excds2 = isExcluded(rawType, false);
+        boolean excludeSerialize = isExcluded(rawType, true);
+        boolean excludeDeserialize = isExcluded(rawType, false);
         // An adapter is built if either direction is excluded. Note that the deserialize flag is
         // passed before the serialize flag. A null return leaves the type to other factories.
-        if (excsd1 || excds2) {
-            return new ExcludingAdapter(this, excds2, excsd1, gson, typeToken);
+        if (excludeSerialize || excludeDeserialize) {
+            return new ExcludingAdapter(this, excludeDeserialize, excludeSerialize, gson, typeToken);
         }
         return null;
     }

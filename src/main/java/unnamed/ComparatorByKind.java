@@ -22,9 +22,9 @@ public final class ComparatorByKind implements Comparator {
                 NamedRank a = (NamedRank)c;
                 NamedRank b = (NamedRank)f;
                 // Rank ascending. Equal ranks are ordered by name.
-                int j = Integer.compare(a.rank, b.rank);
-                if (j == 0) return a.name.compareTo(b.name);
-                else return j;
+                int byRank = Integer.compare(a.rank, b.rank);
+                if (byRank == 0) return a.name.compareTo(b.name);
+                else return byRank;
             }
             case 2: {
                 Ranked a = (Ranked)c;
@@ -46,21 +46,20 @@ public final class ComparatorByKind implements Comparator {
                 List a = (List)c;
                 List b = (List)f;
                 // Only the first entry of each list counts, so the lists must not be empty.
-                Entry n = (Entry)a.get(0);
-                Entry p = (Entry)b.get(0);
-                return Integer.compare(n.order, p.order);
+                Entry firstA = (Entry)a.get(0);
+                Entry firstB = (Entry)b.get(0);
+                return Integer.compare(firstA.order, firstB.order);
             }
             case 5: {
                 List a = (List)c;
                 List b = (List)f;
                 // Order is set by the largest Pair under kind 8, then list size, then the largest
                 // Pair under kind 9. Collections.max throws on an empty list.
-                int j = Pair.compare((Pair)Collections.max(a, new ComparatorByKind(8)),
+                int byMax = Pair.compare((Pair)Collections.max(a, new ComparatorByKind(8)),
                     (Pair)Collections.max(b, new ComparatorByKind(8)));
-                int n = CompareChain.of(j).compareInts(a.size(), b.size()).compareWith((Pair)Collections.max(a,
+                return CompareChain.of(byMax).compareInts(a.size(), b.size()).compareWith((Pair)Collections.max(a,
                     new ComparatorByKind(9)), (Pair)Collections.max(b, new ComparatorByKind(9)),
                     new ComparatorByKind(9)).result();
-                return n;
             }
             case 6: {
                 List a = (List)c;
@@ -70,9 +69,9 @@ public final class ComparatorByKind implements Comparator {
             case 7: {
                 List a = (List)c;
                 List b = (List)f;
-                Item n = (Item)a.get(0);
-                Item p = (Item)b.get(0);
-                return n.compareItem(p);
+                Item firstA = (Item)a.get(0);
+                Item firstB = (Item)b.get(0);
+                return firstA.compareItem(firstB);
             }
             case 8: {
                 Pair a = (Pair)c;
@@ -82,13 +81,12 @@ public final class ComparatorByKind implements Comparator {
             case 9: {
                 Pair a = (Pair)c;
                 Pair b = (Pair)f;
-                boolean j = a.active && a.allowed;
-                int n = a.level;
+                boolean ascending = a.active && a.allowed;
                 // The direction comes only from the first argument: ascending when it is active
                 // and allowed, reversed otherwise. Score decides first, then level.
-                Order p = j ? Defaults.ordering :
+                Order order = ascending ? Defaults.ordering :
                     Defaults.ordering.reverse();
-                return ChainStart.start.compareWith(a.score, b.score, p).compareWith(n, b.level, p).result();
+                return ChainStart.start.compareWith(a.score, b.score, order).compareWith(a.level, b.level, order).result();
             }
             case 10: {
                 byte[] a = (byte[])c;
@@ -127,8 +125,7 @@ public final class ComparatorByKind implements Comparator {
             case 15: {
                 Node a = (Node)c;
                 Node b = (Node)f;
-                int e = Integer.compare(a.entry.position, b.entry.position);
-                return e;
+                return Integer.compare(a.entry.position, b.entry.position);
             }
             default: {
                 Record a = (Record)c;
@@ -141,5 +138,5 @@ public final class ComparatorByKind implements Comparator {
     /**
      * kind is fixed here. Kinds 5 and 9 build further instances for their inner maxima.
      */
-    public ComparatorByKind(int z) { kind = z; }
+    public ComparatorByKind(int kind) { this.kind = kind; }
 }

@@ -9,16 +9,14 @@ public final class EglThreadAction implements Runnable {
     public final int actionId;
     public final EglThread eglThread;
 
-    public EglThreadAction(EglThread eglThread, int i) {
-        this.actionId = i;
+    public EglThreadAction(EglThread eglThread, int actionId) {
+        this.actionId = actionId;
         this.eglThread = eglThread;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.actionId;
-        EglThread eglThread = this.eglThread;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 EglThread.c(eglThread);
                 return;

@@ -9,14 +9,14 @@ public final class IoDispatcher extends TaskDispatcher {
     }
 
     @Override // unnamed.TaskDispatcher
-    public final TaskDispatcher limitedParallelism(int i) {
-        Checks.checkParallelism(i);
+    public final TaskDispatcher limitedParallelism(int parallelism) {
+        Checks.checkParallelism(parallelism);
         // A limit at or above the pool's maximum size can't narrow anything, so the shared IO
         // dispatcher is returned as is.
-        if (i >= SchedulerLimits.maxPoolSize) {
+        if (parallelism >= SchedulerLimits.maxPoolSize) {
             return this;
         }
-        return super.limitedParallelism(i);
+        return super.limitedParallelism(parallelism);
     }
 
     @Override // unnamed.TaskDispatcher

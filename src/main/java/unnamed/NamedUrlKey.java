@@ -17,8 +17,8 @@ public final class NamedUrlKey extends MetadataFrame {
         // Class must match exactly, so subclasses are never equal; only the qualifier may be null.
         if (this != obj) {
             if (obj != null && NamedUrlKey.class == obj.getClass()) {
-                NamedUrlKey x = (NamedUrlKey) obj;
-                return this.id.equals(x.id) && Objects.equals(this.qualifier, x.qualifier) && this.url.equals(x.url);
+                NamedUrlKey other = (NamedUrlKey) obj;
+                return this.id.equals(other.id) && Objects.equals(this.qualifier, other.qualifier) && this.url.equals(other.url);
             }
             return false;
         }
@@ -27,16 +27,15 @@ public final class NamedUrlKey extends MetadataFrame {
 
     @Override
     public final int hashCode() {
-        int hashCode;
+        int qualifierHash;
         // Hash combines id, qualifier (null counts as 0) and url, the same fields equals compares.
-        int i = HashUtil.mixHash(this.id, 527, 31);
-        String str = this.qualifier;
-        if (str != null) {
-            hashCode = str.hashCode();
+        int idHash = HashUtil.mixHash(this.id, 527, 31);
+        if (this.qualifier != null) {
+            qualifierHash = this.qualifier.hashCode();
         } else {
-            hashCode = 0;
+            qualifierHash = 0;
         }
-        return this.url.hashCode() + ((i + hashCode) * 31);
+        return this.url.hashCode() + ((idHash + qualifierHash) * 31);
     }
 
     @Override // unnamed.MetadataFrame
