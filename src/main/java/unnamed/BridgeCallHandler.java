@@ -155,7 +155,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             case 7: {
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
-                    Defaults selector = bridge.trackSelector;
+                    TrackSelector selector = bridge.trackSelector;
                     if (selector == null) {
                         throw new IllegalStateException("Cannot enable auto video quality: track selector is null");
                     }

@@ -126,7 +126,7 @@ public abstract class CallNotificationHelper {
         if (photo != null) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(photo, 0, photo.length);
             if (bitmap != null) {
-                largeIcon = IconCompat.d(bitmap);
+                largeIcon = IconCompat.createWithBitmap(bitmap);
             }
         }
 

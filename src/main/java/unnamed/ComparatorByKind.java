@@ -84,8 +84,8 @@ public final class ComparatorByKind implements Comparator {
                 boolean ascending = a.active && a.allowed;
                 // The direction comes only from the first argument: ascending when it is active
                 // and allowed, reversed otherwise. Score decides first, then level.
-                Order order = ascending ? Defaults.ordering :
-                    Defaults.ordering.reverse();
+                Order order = ascending ? TrackSelector.ordering :
+                    TrackSelector.ordering.reverse();
                 return ChainStart.start.compareWith(a.score, b.score, order).compareWith(a.level, b.level, order).result();
             }
             case 10: {
@@ -110,7 +110,7 @@ public final class ComparatorByKind implements Comparator {
             case 12: {
                 Wrapper a = (Wrapper)c;
                 Wrapper b = (Wrapper)f;
-                return Objects2.compareValues(a.item.code, b.item.code);
+                return Comparisons.compareValues(a.item.code, b.item.code);
             }
             case 13: {
                 Point a = (Point)c;

@@ -18,7 +18,7 @@ public final class VideoChannels {
                 return;
             }
             int id = nextId++;
-            VideoPlayer player = new VideoPlayer(new PlaybackEngine(), new Defaults());
+            VideoPlayer player = new VideoPlayer(new PlaybackEngine(), new TrackSelector());
             for (int op = 0; op < 13; op++) {
                 Messenger.setMessageHandler("norlato/video/" + id + "/" + op, new BridgeCallHandler(player, op));
             }

@@ -5,9 +5,9 @@ import java.util.Map;
 /** A video player: the playback engine and the track selector that picks its video size. */
 public final class VideoPlayer implements VideoPlayerApi {
     public final PlaybackEngine player;
-    public final Defaults trackSelector;
+    public final TrackSelector trackSelector;
 
-    public VideoPlayer(PlaybackEngine player, Defaults trackSelector) {
+    public VideoPlayer(PlaybackEngine player, TrackSelector trackSelector) {
         this.player = player;
         this.trackSelector = trackSelector;
     }

@@ -39,9 +39,9 @@ public class ComparatorByKindTest {
     @Test
     public void kindRulesThatDiffer() {
         List<Integer> values = new ArrayList<>(List.of(3, -1, 1, -1));
-        values.sort(Defaults.ordering);
+        values.sort(TrackSelector.ordering);
         assertEquals(List.of(-1, -1, 1, 3), values);
-        values.sort(Defaults.ordering.reverse());
+        values.sort(TrackSelector.ordering.reverse());
         assertEquals(List.of(3, 1, -1, -1), values);
 
         less(10, new byte[]{1, 2}, new byte[]{0, 0, 0});

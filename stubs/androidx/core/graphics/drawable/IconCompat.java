@@ -12,7 +12,7 @@ public final class IconCompat {
     }
 
     /** An icon made from a bitmap. */
-    public static IconCompat d(Bitmap bitmap) {
+    public static IconCompat createWithBitmap(Bitmap bitmap) {
         return new IconCompat(bitmap);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The default track selector: the parameters its choice of tracks follows. */
-public final class Defaults {
+public final class TrackSelector {
     /** Orders format values ascending, with -1 (no value) first. */
     public static final Order ordering = new ComparatorByKind(3)::compare;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Comparison helpers. */
-public final class Objects2 {
-    private Objects2() {
+public final class Comparisons {
+    private Comparisons() {
     }
 
     /** Compares two values in their natural order, null before any value. */
