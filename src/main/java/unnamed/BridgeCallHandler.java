@@ -73,10 +73,8 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             // Expects two Long values, and an Integer in either slot fails the cast.
             case 3: {
                 List args = (List) message;
-                Object maxWidthArg = args.get(0);
-                long maxWidth = (Long) maxWidthArg;
-                Object maxHeightArg = args.get(1);
-                long maxHeight = (Long) maxHeightArg;
+                long maxWidth = (Long) args.get(0);
+                long maxHeight = (Long) args.get(1);
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
                     bridge.setVideoSizeLimit(maxWidth, maxHeight);
@@ -95,8 +93,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             // Expects a Boolean, and the same call turns looping on or off.
             case 4: {
                 List args = (List) message;
-                Object enabledArg = args.get(0);
-                boolean enabled = (Boolean) enabledArg;
+                boolean enabled = (Boolean) args.get(0);
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
                     bridge.setLooping(enabled);
@@ -131,10 +128,8 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             // setVideoSizeRange.
             case 6: {
                 List args = (List) message;
-                Object maxWidthArg = args.get(0);
-                long maxWidth = (Long) maxWidthArg;
-                Object maxHeightArg = args.get(1);
-                long maxHeight = (Long) maxHeightArg;
+                long maxWidth = (Long) args.get(0);
+                long maxHeight = (Long) args.get(1);
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
                     bridge.setVideoSizeRange(maxWidth, maxHeight);
@@ -185,8 +180,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             // the cast.
             case 8: {
                 List args = (List) message;
-                Object volumeArg = args.get(0);
-                double volume = (Double) volumeArg;
+                double volume = (Double) args.get(0);
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
                     bridge.setVolume(volume);
@@ -204,8 +198,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             }
             case 9: {
                 List args = (List) message;
-                Object multiplierArg = args.get(0);
-                double multiplier = (Double) multiplierArg;
+                double multiplier = (Double) args.get(0);
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
                     bridge.setPlaybackSpeed(multiplier);
@@ -263,8 +256,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             // first argument.
             default: {
                 List args = (List) message;
-                Object positionArg = args.get(0);
-                long position = (Long) positionArg;
+                long position = (Long) args.get(0);
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
                     PlaybackEngine player = (PlaybackEngine) bridge.player;

@@ -174,7 +174,7 @@ public final class CallLockActivity extends Activity {
     public void onDestroy() {
         WeakReference ref = activityRef;
         // Cleared only if it still points here, so a newer lock screen's reference is not wiped.
-        if ((ref != null ? (CallLockActivity) ref.get() : null) == this) {
+        if ((ref != null ? ref.get() : null) == this) {
             activityRef = null;
         }
         super.onDestroy();

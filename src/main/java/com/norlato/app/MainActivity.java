@@ -1,6 +1,5 @@
 package com.norlato.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -74,7 +73,7 @@ public final class MainActivity extends BaseActivity {
         }
         Reference ref = EngineHost.activityRef;
         // Cleared only if no newer activity has registered itself since.
-        if ((ref != null ? (Activity) ref.get() : null) == this) {
+        if ((ref != null ? ref.get() : null) == this) {
             EngineHost.activityRef = null;
             EngineHost.activityBridge = null;
         }
