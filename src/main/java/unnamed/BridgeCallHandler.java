@@ -28,7 +28,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             case 0: {
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
-                    result = ListFactory.single(((PlaybackEngine) bridge.player).getCurrentPosition());
+                    result = ListFactory.single(bridge.player.getCurrentPosition());
                 } catch (Throwable throwable) {
                     String type = throwable.getClass().getSimpleName();
                     String detail = throwable.toString();
@@ -43,7 +43,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             case 1: {
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
-                    result = ListFactory.single(((PlaybackEngine) bridge.player).getBufferedPosition());
+                    result = ListFactory.single(bridge.player.getBufferedPosition());
                 } catch (Throwable throwable) {
                     String type = throwable.getClass().getSimpleName();
                     String detail = throwable.toString();
@@ -217,7 +217,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             case 10: {
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
-                    PlaybackEngine player = (PlaybackEngine) bridge.player;
+                    PlaybackEngine player = bridge.player;
                     // Checks the calling thread first. Play and pause differ only in the boolean
                     // passed to updatePlayWhenReady.
                     player.verifyThread();
@@ -237,7 +237,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
             case 11: {
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
-                    PlaybackEngine player = (PlaybackEngine) bridge.player;
+                    PlaybackEngine player = bridge.player;
                     player.verifyThread();
                     player.updatePlayWhenReady(1, false);
                     result = ListFactory.single(null);
@@ -259,7 +259,7 @@ public final class BridgeCallHandler implements ChannelMessageHandler {
                 long position = (Long) args.get(0);
                 try {
                     VideoPlayer bridge = (VideoPlayer) target;
-                    PlaybackEngine player = (PlaybackEngine) bridge.player;
+                    PlaybackEngine player = bridge.player;
                     player.seekTo(player.getCurrentItemIndex(), position);
                     result = ListFactory.single(null);
                 } catch (Throwable throwable) {
